@@ -2,13 +2,14 @@ package library.version;
 
 import android.content.Context;
 
-import b.c.c.l.i;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Component factory that builds a library version, taking the version from the application
  * context.
  */
-public final class LibraryVersionComponent implements i {
+public final class LibraryVersionComponent implements ComponentFactory {
 
     /**
      * LibraryVersion throws on a null name, and also on a null result from the extractor.
@@ -22,8 +23,8 @@ public final class LibraryVersionComponent implements i {
     public final VersionExtractor extractor;
 
     @Override
-    public Object a(b.c.c.l.e container) {
-        Context applicationContext = container.a(Context.class);
+    public Object create(ComponentContainer container) {
+        Context applicationContext = container.get(Context.class);
 
         // The extractor is a raw VersionExtractor, so the Context is passed without a compile-time
         // type check.

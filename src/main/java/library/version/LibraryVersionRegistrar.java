@@ -1,11 +1,12 @@
 package library.version;
 
-import b.c.c.l.i;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Component factory that builds the version info from all registered library versions.
  */
-public final class LibraryVersionRegistrar implements i {
+public final class LibraryVersionRegistrar implements ComponentFactory {
 
     /**
      * One shared instance serves every container, since the factory keeps no state.
@@ -13,10 +14,10 @@ public final class LibraryVersionRegistrar implements i {
     public static final LibraryVersionRegistrar INSTANCE = new LibraryVersionRegistrar();
 
     @Override
-    public Object a(b.c.c.l.e container) {
+    public Object create(ComponentContainer container) {
         // Combines the set obtained for VersionKey with the process-wide registry. The registry is
         // read later, on each getInfo call.
         return new LibraryVersionInfo(
-                container.b(VersionKey.class), LibraryVersionRegistry.getInstance());
+                container.setOf(VersionKey.class), LibraryVersionRegistry.getInstance());
     }
 }

@@ -1,8 +1,5 @@
 package com.blogspot.briberel.durood_shareef;
 
-import a.b.k.j;
-import a.b.k.m;
-
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +13,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -23,27 +23,29 @@ import androidx.viewpager.widget.ViewPager;
 import app.main.ui.support.AdsPreference;
 import app.main.ui.support.ExitAdListener;
 import app.main.ui.support.MainPagerAdapter;
-import b.c.b.b.a.i;
-import b.c.c.m.g;
-import b.c.c.m.r;
-import b.c.c.m.v.l;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
-
-import java.util.ArrayList;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Main screen. It holds a content pager, a navigation drawer with menu items and ad slots, and a
  * share-or-quit dialog shown on back.
  */
-public class MainActivity extends j implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public i interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public com.facebook.ads.AdView topBannerAd;
     public com.facebook.ads.AdView bottomBannerAd;
@@ -56,37 +58,19 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         // The toolbar and the other views below only exist after setContentView has inflated the
         // layout.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         ViewPager vp = (ViewPager) findViewById(R.id.viewPage);
         MainPagerAdapter adapter = new MainPagerAdapter(MainActivity.this);
         vp.setAdapter(adapter);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        a.b.k.c_2 toggle = new a.b.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Register the drawer toggle and sync its indicator with the drawer state.
-        if (drawer.v == null) {
-            // The list is created here only if it is still null, before the toggle is added to it.
-            drawer.v = new ArrayList<>();
-        }
-        drawer.v.add(toggle);
-        // The start-gravity check picks 1.0 or 0.0, so the indicator starts in the matching
-        // position.
-        toggle.a(toggle.b.d(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            a.b.m.a.d arrow = toggle.c;
-            int description = toggle.b.d(Gravity.START) ? toggle.g : toggle.f;
-            // The flag is set right after logging, so this warning appears at most once per
-            // toggle.
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(arrow, description);
-        }
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         // Every later lookup of nav_view in this method returns this same view. Setting the
         // listener again keeps this activity as the listener.
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -94,18 +78,18 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
 
 //        ...Interstitial ads Start...
 
-        m.j.b(this, getString(R.string.ca_app_pub));
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitial_ads));
-        b.c.b.b.a.d adRequest = new b.c.b.b.a.d.a_2().a();
-        interstitialAd.a(adRequest);
+        MobileAds.initialize(this, getString(R.string.ca_app_pub));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ads));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         // The quit handler later passes an ExitAdListener through this same call.
-        interstitialAd.a(new b.c.b.b.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Load the next interstitial.
-                b.c.b.b.a.d adRequest = new b.c.b.b.a.d.a_2().a();
-                interstitialAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             }
         });
 
@@ -115,13 +99,13 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
 
         NavigationView navigationAdd = (NavigationView) findViewById(R.id.nav_view);
         navigationAdd.setNavigationItemSelectedListener(this);
-        m.j.b(this, getString(R.string.ca_app_pub));
+        MobileAds.initialize(this, getString(R.string.ca_app_pub));
         // The first child found here must contain adView1. The same child is searched again below
         // for the two banner containers.
-        View view0 = navigationAdd.i.d_3.getChildAt(0);
+        View view0 = navigationAdd.getHeaderView(0);
         com.google.android.gms.ads.AdView adView = view0.findViewById(R.id.adView1);
-        b.c.b.b.a.d adRequest1 = new b.c.b.b.a.d.a_2().a();
-        adView.a(adRequest1);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        adView.loadAd(adRequest1);
 
 
         // The preference is read once per onCreate. When it is off, the banner is emptied and
@@ -137,7 +121,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         destroyAds();
         NavigationView navigationView2 = (NavigationView) findViewById(R.id.nav_view);
         navigationView2.setNavigationItemSelectedListener(this);
-        View view1 = navigationView2.i.d_3.getChildAt(0);
+        View view1 = navigationView2.getHeaderView(0);
         LinearLayout adContainer1 = view1.findViewById(R.id.nav_fb_bannner_ads1);
         LinearLayout adContainer2 = view1.findViewById(R.id.nav_fb_bannner_ads2);
         // Initialize the Audience Network SDK
@@ -197,18 +181,16 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open start drawer first. The dialog appears only when the drawer is
         // already closed.
-        if (drawer.d(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             // Quit dialog: title, message, a "no" button and the share and quit actions.
-            a.b.k.i.a_2 builder = new a.b.k.i.a_2(this);
-            builder.a_5.f = "Share Or Quit !!!!";
-            builder.a_5.h = "Meri Auqaat Is Qabil Tu Nahe Ke Me Jannat Mangon Ya Rab Bus Itni Si Arz He Ke Mujhey Jahannum Se Bacha Lena.";
-            builder.a_5.k = builder.a_5.a.getText(android.R.string.no);
-            builder.a_5.l = null;
-            builder.a_5.m = "Share";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Share Or Quit !!!!");
+            builder.setMessage("Meri Auqaat Is Qabil Tu Nahe Ke Me Jannat Mangon Ya Rab Bus Itni Si Arz He Ke Mujhey Jahannum Se Bacha Lena.");
+            builder.setNegativeButton(android.R.string.no, null);
 
-            builder.a_5.n = new DialogInterface.OnClickListener() {
+            builder.setNeutralButton("Share", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                     // The shared text ends with the store link plus this app's package name, so
@@ -225,9 +207,8 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                     i.putExtra(android.content.Intent.EXTRA_TEXT, content);
                     startActivity(Intent.createChooser(i, "Share Using"));
                 }
-            };
-            builder.a_5.i = "Quit";
-            builder.a_5.j = new DialogInterface.OnClickListener() {
+            });
+            builder.setPositiveButton("Quit", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // finish() only schedules the close. The code after it still runs, so the exit
@@ -236,17 +217,17 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                     finish();
 
                     MainActivity mainActivity = MainActivity.this;
-                    mainActivity.interstitialAd.a(new ExitAdListener(mainActivity));
+                    mainActivity.interstitialAd.setAdListener(new ExitAdListener(mainActivity));
                     // If nothing has loaded yet, the app exits without showing an ad.
-                    if (mainActivity.interstitialAd.a()) {
-                        mainActivity.interstitialAd.b();
+                    if (mainActivity.interstitialAd.isLoaded()) {
+                        mainActivity.interstitialAd.show();
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
                 }
-            };
+            });
 
-            a.b.k.i dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
 
@@ -328,7 +309,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             return true;
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -348,14 +329,13 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         // succeeds.
         if (id == R.id.action_amazon) {
 
-            g database = g.b();
-            database.a();
-            b.c.c.m.d myRef = new b.c.c.m.d(database.c, l.f).a("Website");
+            FirebaseDatabase database = FirebaseDatabase.getInstance();
+            DatabaseReference myRef = database.getReference().child("Website");
             // Attach a listener that opens the link stored at Website/amazon_affiliate
-            myRef.a("amazon_affiliate").a(new r() {
+            myRef.child("amazon_affiliate").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void a(b.c.c.m.a_2 snapshot) {
-                    String post = b.c.c.m.v.z0.m.a_2.a(snapshot.a.c.getValue(), String.class);
+                public void onDataChange(DataSnapshot snapshot) {
+                    String post = snapshot.getValue(String.class);
 
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(post));
                     startActivity(browserIntent);
@@ -363,9 +343,9 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                 }
 
                 @Override
-                public void a(b.c.c.m.b_2 error) {
+                public void onCancelled(DatabaseError error) {
                     // A failed read only shows a toast and opens nothing.
-                    Toast.makeText(MainActivity.this, "Failed to read value" + error.a(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, "Failed to read value" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             });

@@ -1,7 +1,7 @@
 package com.blogspot.briberel.durood_shareef;
 
-import a.b.k.j;
-import a.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -14,15 +14,17 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import b.c.b.b.a.d;
-import b.c.b.b.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Launch screen. It posts a welcome notification and animates the layout. It then moves to
  * MainActivity through one of the interstitial callbacks.
  */
-public class SplashScreen extends j {
-    public i interstitialAd;
+public class SplashScreen extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
 
 
     @Override
@@ -32,11 +34,11 @@ public class SplashScreen extends j {
 
         //Build the welcome notification
 
-        a.i.e.i nb = new a.i.e.i(this, null);
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(this, null);
 
-        nb.O.icon = R.mipmap.ic_launcher_foreground;
-        nb.b("Assalam O Alaikum Dear Friends,");
-        nb.a("Thank You For Using This App, Please Give The Good Rating 4+ And Good Comment And Share it ......");
+        nb.setSmallIcon(R.mipmap.ic_launcher_foreground);
+        nb.setContentTitle("Assalam O Alaikum Dear Friends,");
+        nb.setContentText("Thank You For Using This App, Please Give The Good Rating 4+ And Good Comment And Share it ......");
         //Action of a notification
 
 
@@ -46,30 +48,30 @@ public class SplashScreen extends j {
         // FLAG_UPDATE_CURRENT reuses a single PendingIntent, updating its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, noti, PendingIntent.FLAG_UPDATE_CURRENT); // PendingIntent that performs inputed Activity
 
-        nb.f = pendingIntent;
+        nb.setContentIntent(pendingIntent);
         //Make a notification appear
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 means each launch replaces the earlier welcome notification instead of
         // stacking a new one.
-        manager.notify(0, nb.a());
+        manager.notify(0, nb.build());
 
         LinearLayout layout = findViewById(R.id.linearlayout);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.myanimation);
         layout.startAnimation(animation);
 
         //Splash Screen using Interstitial Ads Start...
-        m.j.b(this, getString(R.string.ca_app_pub));
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitial_ads));
-        d adRequest = new d.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new b.c.b.b.a.b_2() {
+        MobileAds.initialize(this, getString(R.string.ca_app_pub));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ads));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Every path in this listener starts MainActivity with a null "strName" extra and
                 // then finishes, so the splash does not stay on the back stack.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                     Intent intent = new Intent(SplashScreen.this, MainActivity.class);
@@ -82,7 +84,7 @@ public class SplashScreen extends j {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Waits getSplashDelay() before moving on, so the splash still shows for a fixed
                 // time when the error callback fires.
                 Handler handler = new Handler();
@@ -98,7 +100,7 @@ public class SplashScreen extends j {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 final Intent intent = new Intent(SplashScreen.this, MainActivity.class);
                 intent.putExtra("strName", (String) null);
 

@@ -186,7 +186,7 @@ public class TasbihActivity extends AppCompatActivity {
                     editor.putInt("db_id", cursor.getInt(0)).commit();
                     editor.putString("txt_title", cursor.getString(1)).commit();
                     editor.putInt("txtStatus", cursor.getInt(2)).commit();
-                    editor.putInt("pStatus", cursor.getInt(2)).commit();
+                    editor.putInt("pStatus", cursor.getInt(2) % 100).commit();
 
                     progressBar.setProgress(preferences.getInt("pStatus", 0));
                     txtView.setText(String.valueOf(preferences.getInt("txtStatus", 0)));
