@@ -2,12 +2,11 @@ package com.blogspot.briberel.durood_shareef;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -58,6 +58,10 @@ public class MainScreenTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         NotificationManager manager = (NotificationManager) splash.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
+        Notification welcome = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(R.mipmap.ic_launcher_foreground, welcome.getSmallIcon().getResId());
+        assertEquals(SplashScreen.class.getName(),
+                shadowOf(welcome.contentIntent).getSavedIntent().getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashScreen.getSplashDelay()));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -123,7 +127,10 @@ public class MainScreenTest {
     public void bannerFollowsTheAdsPreference() {
         ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
         NavigationView navigationView = shown.get().findViewById(R.id.nav_view);
-        assertEquals(View.VISIBLE, navigationView.getHeaderView(0).findViewById(R.id.adView1).getVisibility());
+        View header = navigationView.getHeaderView(0);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.adView1).getVisibility());
+        assertTrue(((ViewGroup) header.findViewById(R.id.nav_fb_bannner_ads1)).getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertTrue(((ViewGroup) header.findViewById(R.id.nav_fb_bannner_ads2)).getChildAt(0) instanceof com.facebook.ads.AdView);
         shown.destroy();
 
         shown.get().getSharedPreferences("MyPref", Context.MODE_PRIVATE)
