@@ -31,6 +31,7 @@ public class AddTasbihOkListener implements DialogInterface.OnClickListener {
             if (cursor.moveToLast()) {
                 activity.editor.putInt("db_id", cursor.getInt(0)).commit();
             }
+            cursor.close();
             activity.editor.putString("txt_title", title).commit();
             activity.editor.putInt("txtStatus", 0).commit();
             activity.editor.putInt("pStatus", 0).commit();

@@ -262,7 +262,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
             } catch (android.content.ActivityNotFoundException anfe) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+                // Without an app for the web page, the store app is asked for the same developer.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Developer")));
             }
             return true;
         } else if (id == R.id.nav_share) {

@@ -93,6 +93,7 @@ public class TasbihActivity extends AppCompatActivity {
 
             i++;
         }
+        cursor.close();
 
         // Build an AlertDialog
         // Set a title for alert dialog
@@ -135,6 +136,7 @@ public class TasbihActivity extends AppCompatActivity {
                 // The title is saved as soon as an item is tapped, so the switch happens before
                 // any button is pressed.
                 editor.putString("txt_title", strTitles[which]).commit();
+                editor.putInt("db_id", Integer.parseInt(strIds[which])).commit();
 
                 //Tasbih Title
                 Objects.requireNonNull(getSupportActionBar()).setTitle(preferences.getString("txt_title", null));
@@ -197,6 +199,7 @@ public class TasbihActivity extends AppCompatActivity {
                     Objects.requireNonNull(getSupportActionBar()).setTitle(preferences.getString("txt_title", null));
 
                 }
+                cursor.close();
 
             }
         });
@@ -344,6 +347,7 @@ public class TasbihActivity extends AppCompatActivity {
                     editor.putString("txt_title", cursor.getString(1)).commit();
                     editor.putInt("txtStatus", cursor.getInt(2)).commit();
                 }
+                cursor.close();
             }
         } else {
             Cursor cursor = dbHelper.getTasbihByTitle(preferences.getString("txt_title", null));
@@ -358,6 +362,7 @@ public class TasbihActivity extends AppCompatActivity {
                 editor.putString("txt_title", cursor.getString(1)).commit();
                 editor.putInt("txtStatus", cursor.getInt(2)).commit();
             }
+            cursor.close();
 
             // No row matched the saved title, so the last row of the full list becomes current
             // instead.
@@ -369,8 +374,10 @@ public class TasbihActivity extends AppCompatActivity {
                     editor.putInt("db_id", cursor1.getInt(0)).commit();
                     editor.putString("txt_title", cursor1.getString(1)).commit();
                     editor.putInt("txtStatus", cursor1.getInt(2)).commit();
+                    editor.putInt("pStatus", cursor1.getInt(2) % 100).commit();
 
                 }
+                cursor1.close();
             }
         }
 
@@ -399,7 +406,8 @@ public class TasbihActivity extends AppCompatActivity {
                 // Only ACTION_DOWN changes the count, so each touch counts once. The buzz above
                 // fires for every event delivered to this listener.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ++progress;
+                    // A full bar of 100, left by minus, counts on from 0, so the next tap gives 1.
+                    progress = progress % 100 + 1;
                     editor.putInt("pStatus", progress).commit();
 
                     ++count;
@@ -445,7 +453,8 @@ public class TasbihActivity extends AppCompatActivity {
 
                 // Minus does nothing below zero, so count never goes negative.
                 if (count > 0) {
-                    --progress;
+                    // An empty bar, left by the 100th tap, steps back to 99.
+                    progress = (progress + 99) % 100;
                     editor.putInt("pStatus", progress).commit();
 
                     --count;

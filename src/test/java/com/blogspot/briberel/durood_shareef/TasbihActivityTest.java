@@ -99,9 +99,13 @@ public class TasbihActivityTest {
         tap(activity, 100);
         assertEquals("100", activity.txtView.getText().toString());
         assertState(activity, "Tasbih", 100, 0);
-        tap(activity, 1);
+        click(activity, R.id.fab_min);
+        assertState(activity, "Tasbih", 99, 99);
+        tap(activity, 2);
         click(activity, R.id.fab_min);
         assertState(activity, "Tasbih", 100, 100);
+        tap(activity, 1);
+        assertState(activity, "Tasbih", 101, 1);
 
         click(activity, R.id.fab_refresh);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -148,6 +152,7 @@ public class TasbihActivityTest {
         list.performItemClick(null, 1, 1);
         assertEquals("150", activity.txtView.getText().toString());
         assertState(activity, "Big", 150, 50);
+        assertEquals(2, activity.preferences.getInt("db_id", 0));
 
         dialog().getListView().performItemClick(null, 2, 2);
         press(DialogInterface.BUTTON_NEGATIVE);
