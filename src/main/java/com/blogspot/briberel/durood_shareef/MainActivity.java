@@ -57,14 +57,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         // The toolbar and the other views below only exist after setContentView has inflated the
         // layout.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ViewPager vp = (ViewPager) findViewById(R.id.viewPage);
+        ViewPager vp = findViewById(R.id.viewPage);
         MainPagerAdapter adapter = new MainPagerAdapter(MainActivity.this);
         vp.setAdapter(adapter);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toggle.syncState();
         // Every later lookup of nav_view in this method returns this same view. Setting the
         // listener again keeps this activity as the listener.
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 //        ...Interstitial ads Start...
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 //        ...Band ads Start...
 
 
-        NavigationView navigationAdd = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationAdd = findViewById(R.id.nav_view);
         navigationAdd.setNavigationItemSelectedListener(this);
         MobileAds.initialize(this, getString(R.string.ca_app_pub));
         // The first child found here must contain adView1. The same child is searched again below
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 //        ...Facebook band ads in the Navigation Drawer Start...
 
         destroyAds();
-        NavigationView navigationView2 = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView2 = findViewById(R.id.nav_view);
         navigationView2.setNavigationItemSelectedListener(this);
         View view1 = navigationView2.getHeaderView(0);
         LinearLayout adContainer1 = view1.findViewById(R.id.nav_fb_bannner_ads1);
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open start drawer first. The dialog appears only when the drawer is
         // already closed.
         if (drawer.isDrawerOpen(Gravity.START)) {
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(webIntent);
             return true;
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
