@@ -216,11 +216,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     MainActivity.destroyAdsFor(MainActivity.this);
                     finish();
 
-                    MainActivity mainActivity = MainActivity.this;
-                    mainActivity.interstitialAd.setAdListener(new ExitAdListener(mainActivity));
+                    interstitialAd.setAdListener(new ExitAdListener(MainActivity.this));
                     // If nothing has loaded yet, the app exits without showing an ad.
-                    if (mainActivity.interstitialAd.isLoaded()) {
-                        mainActivity.interstitialAd.show();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
