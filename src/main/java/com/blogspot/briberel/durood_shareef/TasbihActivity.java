@@ -70,7 +70,7 @@ public class TasbihActivity extends AppCompatActivity {
         Cursor cursor = dbHelper.getAllTasbih();
 
         // prepare String Array for count list
-        String[] component1 = new String[cursor.getCount()];
+        String[] labels = new String[cursor.getCount()];
         // These arrays run parallel and are indexed by the dialog position "which". With an empty
         // table they have length 0 and the list is empty.
         final String[] strTitles = new String[cursor.getCount()];
@@ -87,7 +87,7 @@ public class TasbihActivity extends AppCompatActivity {
 
             strIds[i] = str_id;
             // A list label looks like "Title ( 12 ) ".
-            component1[i] = str_Title + " ( " + str_Count + " ) ";
+            labels[i] = str_Title + " ( " + str_Count + " ) ";
             strTitles[i] = str_Title;
             strCounts[i] = str_Count;
 
@@ -104,7 +104,7 @@ public class TasbihActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Choose Tasbih");
         // Position 0 starts checked, whichever tasbih is current.
-        builder.setSingleChoiceItems(component1, 0, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(labels, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // set on item selected action
