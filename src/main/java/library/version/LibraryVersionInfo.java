@@ -16,8 +16,7 @@ public class LibraryVersionInfo implements VersionInfoSource {
         Iterator<VersionKey> iterator = libraries.iterator();
 
         while (iterator.hasNext()) {
-            VersionKey key = iterator.next();
-            LibraryVersion libraryVersion = (LibraryVersion) key;
+            LibraryVersion libraryVersion = (LibraryVersion) iterator.next();
             sb.append(libraryVersion.libraryName);
             sb.append('/');
             sb.append(libraryVersion.version);
